@@ -209,7 +209,7 @@ public class AntiTheftAlarmActivity extends Activity {
 			public void onClick(View v) {
 				if (mRequirePin == true) {
 					Intent intent = new Intent(AntiTheftAlarmActivity.this, PinActivity.class);
-					intent.putExtra("mode", PinKeypAxVixw.MODE.CHANGING);
+					intent.putExtra("mode", PinKeypad.MODE.CHANGING);
 					AntiTheftAlarmActivity.this.startActivityForResult(intent, CHANGING_PIN);
 				} else if (mRequirePattern == true) {
 					Intent intent = new Intent(AntiTheftAlarmActivity.this, LockPatternActivity.class);

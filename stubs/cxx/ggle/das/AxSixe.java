@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the part of the ad SDK that the first commit lacks (an ad service is not rebuilt):
+ * the size of an ad, in dp.
+ */
+package cxx.ggle.das;
+
+public class AxSixe {
+
+	public final int width;
+	public final int height;
+
+	public AxSixe(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the part of the ad SDK that the first commit lacks (an ad service is not rebuilt):
+ * an interstitial ad.
+ */
+package cxx.ggle.das;
+
+public class InterstixAx implements Ad {
+}

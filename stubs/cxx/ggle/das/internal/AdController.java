@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the part of the ad SDK that the first commit lacks (an ad service is not rebuilt):
+ * the controller of one ad, holding its listeners.
+ */
+package cxx.ggle.das.internal;
+
+public class AdController {
+
+	private final ClickListener clickListener;
+	private final AdErrorListener errorListener;
+
+	public AdController(ClickListener clickListener, AdErrorListener errorListener) {
+		this.clickListener = clickListener;
+		this.errorListener = errorListener;
+	}
+
+	public ClickListener getClickListener() {
+		return clickListener;
+	}
+
+	public AdErrorListener getErrorListener() {
+		return errorListener;
+	}
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the part of the ad SDK that the first commit lacks (an ad service is not rebuilt):
+ * the listener told of a click, with the clicked URL's path segments.
+ */
+package cxx.ggle.das.internal;
+
+public interface ClickListener {
+	void onClick(String pathSegments);
+}
