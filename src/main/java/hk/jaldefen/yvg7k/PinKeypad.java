@@ -129,6 +129,7 @@ public class PinKeypad extends LinearLayout {
 		display.requestFocus();
 
 		mPinEntered = "";
+		mCount = 0;
 	}
 
 	/**

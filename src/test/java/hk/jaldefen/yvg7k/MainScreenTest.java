@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -114,6 +115,17 @@ public class MainScreenTest {
 		int[] keys = { R.id.keypadButton1, R.id.keypadButton2, R.id.keypadButton3, R.id.keypadButton4,
 				R.id.keypadButton5, R.id.keypadButton6, R.id.keypadButton7, R.id.keypadButton8, R.id.keypadButton9,
 				R.id.keypadButtonDel };
+		for (int key : keys) {
+			pin.findViewById(key).performClick();
+		}
+		assertEquals("1234567", text(pin, R.id.display));
+		// Attached again, the keypad starts from empty input: delete, then the same keys.
+		View keypad = pin.findViewById(R.id.keypad);
+		ViewGroup parent = (ViewGroup) keypad.getParent();
+		int index = parent.indexOfChild(keypad);
+		parent.removeView(keypad);
+		parent.addView(keypad, index);
+		pin.findViewById(R.id.keypadButtonDel).performClick();
 		for (int key : keys) {
 			pin.findViewById(key).performClick();
 		}
