@@ -39,7 +39,7 @@ public class OnExitActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri
-						.parse("http://market.android.com/details?id=hk.jaldefen.yvg7k"));
+						.parse(Constants.MARKET_URL));
 				startActivity(goToMarket);
 				// Rating and "don't ask" both set remindRateOnExit to false so the prompt is not
 				// shown again. "Later" leaves it unchanged.
