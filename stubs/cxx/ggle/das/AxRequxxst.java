@@ -1,5 +1,5 @@
 /*
- * Stand-in for the part of the ad SDK that the first commit lacks (an ad service is not rebuilt):
+ * Stand-in for the part of the ad SDK that this project does not hold (an ad service is not rebuilt):
  * an ad request, of which only the error codes are used.
  */
 package cxx.ggle.das;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the part of the ad SDK that the first commit lacks (an ad service is not rebuilt):
+ * Stand-in for the part of the ad SDK that this project does not hold (an ad service is not rebuilt):
  * the type of an ad, from its size; valid when both sides are positive.
  */
 package cxx.ggle.das.internal;

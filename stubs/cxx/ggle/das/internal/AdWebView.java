@@ -1,5 +1,5 @@
 /*
- * Stand-in for the part of the ad SDK that the first commit lacks (an ad service is not rebuilt):
+ * Stand-in for the part of the ad SDK that this project does not hold (an ad service is not rebuilt):
  * the WebView that shows an ad; close() takes it off the screen.
  */
 package cxx.ggle.das.internal;

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 13 and 14: ad request parameters and the handlers of an ad's gmsgs. */
+/** Ad request parameters and the handlers of an ad's gmsgs. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
 

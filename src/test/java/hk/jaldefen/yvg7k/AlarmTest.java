@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Jobs 7 to 10: arm, cancel before activation, trigger, and stop the alarm. */
+/** Arm, cancel before activation, trigger, and stop the alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 11: plugging in the charger suggests arming the alarm. */
+/** Plugging in the charger suggests arming the alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargerTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 1, 2, 3, 5 and 12: the main screen, its security mode, PIN, alarm tone and rate prompt. */
+/** The main screen, its security mode, PIN, alarm tone and rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 4: the owner draws a new pattern, which is saved as "savedPattern". */
+/** The owner draws a new pattern, which is saved as "savedPattern". */
 @RunWith(RobolectricTestRunner.class)
 public class PatternTest {
 

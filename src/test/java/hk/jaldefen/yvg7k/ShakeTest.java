@@ -21,7 +21,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job 6: the sensibility test on the main screen. */
+/** The sensibility test on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeTest {
 
